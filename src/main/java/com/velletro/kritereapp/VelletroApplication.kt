@@ -6,5 +6,5 @@ import dagger.hilt.android.HiltAndroidApp
 /**
  * Hilt builds the application component here, which AdService injection depends on.
  */
-@HiltAndroidApp
-class VelletroApplication : Application()
+@HiltAndroidApp(Application::class)
+class VelletroApplication : Hilt_VelletroApplication()
