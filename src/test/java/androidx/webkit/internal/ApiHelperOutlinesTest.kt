@@ -2,7 +2,6 @@ package androidx.webkit.internal
 
 import android.net.Uri
 import android.view.WindowManager
-import androidx.webkit.internal.`ApiHelperForN$$ExternalSyntheticApiModelOutline1` as Outline
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -11,22 +10,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class ApiHelperForNTest {
+class ApiHelperOutlinesTest {
 
     @Test
     fun outlinedCallsReachThePlatform() {
         val uri = Uri.parse("content://media/external")
-        val trigger = Outline.m(uri, 1)
+        val trigger = ApiHelperOutlines.m(uri, 1)
         assertEquals(uri, trigger.uri)
         assertEquals(1, trigger.flags)
 
-        assertNotNull(Outline.m().build())
+        assertNotNull(ApiHelperOutlines.m().build())
 
         val parent = javaClass.classLoader
-        assertSame(parent, Outline.m("/none.dex", parent).parent)
+        assertSame(parent, ApiHelperOutlines.m("/none.dex", parent).parent)
 
         val params = WindowManager.LayoutParams()
-        Outline.m(params, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
+        ApiHelperOutlines.m(params, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, params.layoutInDisplayCutoutMode)
     }
 }

@@ -10,7 +10,7 @@ import dalvik.system.DelegateLastClassLoader;
 /**
  * Outlined calls to platform APIs that are only present on newer API levels.
  */
-public final class ApiHelperForN$$ExternalSyntheticApiModelOutline1 {
+public final class ApiHelperOutlines {
 
     /**
      * Callers must check the device API level first, since these classes and fields are absent on
