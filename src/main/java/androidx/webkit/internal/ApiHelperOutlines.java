@@ -16,16 +16,16 @@ public final class ApiHelperOutlines {
      * Callers must check the device API level first, since these classes and fields are absent on
      * older releases.
      */
-    public static JobInfo.TriggerContentUri m(
+    public static JobInfo.TriggerContentUri createTriggerContentUri(
             Uri uri, int flags) {
         return new JobInfo.TriggerContentUri(uri, flags);
     }
 
-    public static TracingConfig.Builder m() {
+    public static TracingConfig.Builder createTracingConfigBuilder() {
         return new TracingConfig.Builder();
     }
 
-    public static DelegateLastClassLoader m(
+    public static DelegateLastClassLoader createDelegateLastClassLoader(
             String dexPath, ClassLoader parent) {
         // Classes are looked up in dexPath before the parent, the reverse of normal delegation.
         return new DelegateLastClassLoader(dexPath, parent);
@@ -34,7 +34,7 @@ public final class ApiHelperOutlines {
     // Empty placeholder.
     public static void m_2() {}
 
-    public static void m(
+    public static void setLayoutInDisplayCutoutMode(
             WindowManager.LayoutParams layoutParams,
             int layoutInDisplayCutoutMode) {
         // Changes the given params in place.

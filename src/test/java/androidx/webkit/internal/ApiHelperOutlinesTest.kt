@@ -1,5 +1,6 @@
 package androidx.webkit.internal
 
+import android.app.job.JobInfo
 import android.net.Uri
 import android.view.WindowManager
 import org.junit.Assert.assertEquals
@@ -15,17 +16,17 @@ class ApiHelperOutlinesTest {
     @Test
     fun outlinedCallsReachThePlatform() {
         val uri = Uri.parse("content://media/external")
-        val trigger = ApiHelperOutlines.m(uri, 1)
+        val trigger = ApiHelperOutlines.createTriggerContentUri(uri, JobInfo.TriggerContentUri.FLAG_NOTIFY_FOR_DESCENDANTS)
         assertEquals(uri, trigger.uri)
-        assertEquals(1, trigger.flags)
+        assertEquals(JobInfo.TriggerContentUri.FLAG_NOTIFY_FOR_DESCENDANTS, trigger.flags)
 
-        assertNotNull(ApiHelperOutlines.m().build())
+        assertNotNull(ApiHelperOutlines.createTracingConfigBuilder().build())
 
         val parent = javaClass.classLoader
-        assertSame(parent, ApiHelperOutlines.m("/none.dex", parent).parent)
+        assertSame(parent, ApiHelperOutlines.createDelegateLastClassLoader("/none.dex", parent).parent)
 
         val params = WindowManager.LayoutParams()
-        ApiHelperOutlines.m(params, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
+        ApiHelperOutlines.setLayoutInDisplayCutoutMode(params, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, params.layoutInDisplayCutoutMode)
     }
 }
