@@ -130,7 +130,7 @@ class AdServiceImpl @Inject constructor() : AdService {
     private  fun loadRewardedAd(context: Context) {
         val adRequest = AdRequest.Builder().build()
         RewardedAd.load(context, REWARDED_AD_UNIT_ID, adRequest, object : RewardedAdLoadCallback() {
-            override fun onAdFailedToLoad(adError: LoadAdError) {
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 // Unlike the other two formats, a failed rewarded load drops any ad still held.
                 rewardedAd = null
             }
