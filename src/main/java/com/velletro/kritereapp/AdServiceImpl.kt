@@ -35,7 +35,7 @@ class AdServiceImpl @Inject constructor() : AdService {
     private val INTERSTITIAL_AD_UNIT_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID"
 
 
-    public  override fun loadAllAds(context: Context) {
+    override fun loadAllAds(context: Context) {
         loadAppOpenAd(context)
         loadInterstitialAd(context)
         loadRewardedAd(context)
